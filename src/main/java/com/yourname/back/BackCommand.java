@@ -1,7 +1,6 @@
 package com.yourname.back;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -40,9 +39,7 @@ public class BackCommand implements CommandExecutor {
             return true;
         }
 
-        Location dest = stored.toLocation(world);
-        boolean success = player.teleport(dest, PlayerTeleportEvent.TeleportCause.PLUGIN);
-        if (success) {
+        if (player.teleport(stored.toLocation(world), PlayerTeleportEvent.TeleportCause.PLUGIN)) {
             plugin.clearDeathLocation(player.getUniqueId());
             player.sendMessage(ChatColor.GREEN + "Teleported back to your last death.");
         } else {
